@@ -180,9 +180,10 @@ public class MOEQIActivity extends BaseActivity implements View.OnClickListener,
         txtScoring = findViewById(R.id.txtScoring);
         txtScoring.setVisibility(View.GONE);
 
-        // The date and time fields are filled only by the pickers below, never typed.
-        edtDate.setEnabled(false);
-        edtTime.setEnabled(false);
+        // The date and time fields are filled only by the pickers below, never typed. They stay
+        // enabled, as a disabled view never hands its touches to the pickers' listeners.
+        edtDate.setFocusable(false);
+        edtTime.setFocusable(false);
 
         lnrSVSignature.setOnClickListener(this);
         lnrClientSignature.setOnClickListener(this);
