@@ -505,7 +505,14 @@ public class MOEQIActivity extends BaseActivity implements View.OnClickListener,
                             }
                         }
                     }
-                    scrollviewCategory.smoothScrollTo(relTemplateTask.getTop(), scrollviewCategory.getBottom());
+                    // The rows may have been rebuilt: scroll to this unit's current row once it is
+                    // laid out. Each row is followed by its divider.
+                    scrollviewCategory.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            scrollviewCategory.smoothScrollTo(0, lnrUnits.getTop() + lnrUnits.getChildAt(finalI1 * 2).getTop());
+                        }
+                    });
                 }
             });
 

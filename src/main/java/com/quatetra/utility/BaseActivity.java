@@ -2,6 +2,7 @@ package com.quatetra.utility;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +18,12 @@ import com.quatetra.SwipeTaskApp;
  */
 public class BaseActivity extends AppCompatActivity {
     private ProgressDialog mProgressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        MyUtils.onActivityCreateSetTheme(this);
+        super.onCreate(savedInstanceState);
+    }
 
     public void actionBar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

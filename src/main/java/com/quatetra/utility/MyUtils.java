@@ -8,6 +8,8 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.quatetra.R;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -89,6 +91,29 @@ public class MyUtils {
 		// creation.
 		activity.startActivity(new Intent(activity, activity.getClass()));
 	}
+
+	/**
+	 * Applies the theme stored by changeToTheme; called before the activity sets its content.
+	 * 
+	 * @param activity
+	 */
+
+	public static void onActivityCreateSetTheme(Activity activity) {
+		switch (sTheme) {
+		case THEME_GREEN:
+			activity.setTheme(R.style.AppTheme_Green);
+			break;
+		case THEME_YELLOW:
+			activity.setTheme(R.style.AppTheme_Yellow);
+			break;
+		case THEME_RED:
+			activity.setTheme(R.style.AppTheme_Red);
+			break;
+		default:
+			activity.setTheme(R.style.AppTheme);
+			break;
+		}
+	}
 	
 	/**
 	 * create the directory of folder with the path name
@@ -134,11 +159,10 @@ public class MyUtils {
 
 				if (currentDB.exists()) {
 					// Transfer bytes from the database file to the backup file
-					FileChannel src = new FileInputStream(currentDB).getChannel();
-					FileChannel dst = new FileOutputStream(backupDB).getChannel();
-					dst.transferFrom(src, 0, src.size());
-					src.close();
-					dst.close();
+					try (FileChannel src = new FileInputStream(currentDB).getChannel();
+							FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+						dst.transferFrom(src, 0, src.size());
+					}
 				}
 			}
 		} catch (Exception e) {
@@ -274,6 +298,8 @@ public class MyUtils {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					inputStream.close();
 				}
 				// NO_WRAP keeps the result on one line with no newlines. If reading fails midway,
 				// the bytes read so far are still encoded.

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.util.TypedValue;
 
 import com.quatetra.AppTest;
+import com.quatetra.LoginActivity;
+import com.quatetra.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,10 +60,27 @@ public class UtilsTest extends AppTest {
             out.write(new byte[]{1, 2, 3});
         }
         assertEquals("AQID", MyUtils.getEncodedImage(image.getPath()));
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) {
+            MyUtils.getEncodedImage(image.getPath());
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 20);
         assertEquals("", MyUtils.getEncodedImage(dir.getPath()));
         assertEquals(Arrays.asList("sign.png"), MyUtils.getFileList(dir.getPath()));
         MyUtils.DeleteRecursive(dir.getParentFile());
         assertFalse(MyUtils.isFile(dir.getParent()));
+    }
+
+    @Test
+    public void themeChange() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        MyUtils.changeToTheme(login, MyUtils.THEME_GREEN);
+        Intent restart = Shadows.shadowOf(login).getNextStartedActivity();
+        LoginActivity restarted = Robolectric.buildActivity(LoginActivity.class, restart).setup().get();
+        MyUtils.changeToTheme(restarted, MyUtils.THEME_DEFAULT);
+        TypedValue color = new TypedValue();
+        restarted.getTheme().resolveAttribute(R.attr.colorPrimary, color, true);
+        assertEquals(0xFF2E7D32, color.data);
     }
 
     @Test
