@@ -94,6 +94,7 @@ public class MyUtils {
 
 	/**
 	 * Applies the theme stored by changeToTheme; called before the activity sets its content.
+	 * THEME_DEFAULT keeps the manifest's theme.
 	 * 
 	 * @param activity
 	 */
@@ -108,9 +109,6 @@ public class MyUtils {
 			break;
 		case THEME_RED:
 			activity.setTheme(R.style.AppTheme_Red);
-			break;
-		default:
-			activity.setTheme(R.style.AppTheme);
 			break;
 		}
 	}
