@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity {
                     startActivity(new Intent(SwipeTaskApp.getAppContext(), MainMOEActivity.class));
                     finish();
                 } else if (Constant.mErrorCode.contains(response.code())) {
-                    b();
+                    sessionExpired();
                 } else {
                     try {
                         Logger.e("@@@Unsuccessfull");

@@ -265,10 +265,10 @@ public class MainMOEActivity extends BaseActivity {
 					finish();
 
 				} else {
-					// Codes listed in Constant.mErrorCode go to b() instead of showing the server
-					// message.
+					// Codes listed in Constant.mErrorCode go to sessionExpired() instead of showing the
+					// server message.
 					if (	Constant.mErrorCode.contains(response.code())) {
-						b();
+						sessionExpired();
 					} else {
 						//Non 200 Response
 						try {
@@ -328,7 +328,7 @@ public class MainMOEActivity extends BaseActivity {
 				} else {
 					//Non 200 Response
 					if (	Constant.mErrorCode.contains(response.code())) {
-						b();
+						sessionExpired();
 					} else {
 						try {
 							Logger.e("@@@Unsuccessfull");

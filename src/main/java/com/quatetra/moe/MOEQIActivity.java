@@ -813,7 +813,7 @@ public class MOEQIActivity extends BaseActivity implements View.OnClickListener,
                     FormDetailModel data = response.body();
                     setView(data);
                 } else if (Constant.mErrorCode.contains(response.code())) {
-                    b();
+                    sessionExpired();
                 } else {
                     try {
                         Logger.e("@@@Unsuccessfull");
@@ -1124,7 +1124,7 @@ public class MOEQIActivity extends BaseActivity implements View.OnClickListener,
                         e.printStackTrace();
                     }
                 } else if (Constant.mErrorCode.contains(response.code())) {
-                    b();
+                    sessionExpired();
                 } else {
                     try {
                         Logger.e("@@@Unsuccessfull");

@@ -524,10 +524,10 @@ public class MOESummaryActivity extends BaseActivity implements View.OnClickList
                     startActivity(intent);
                     finish();
                 } else {
-                    // Status codes listed in Constant.mErrorCode go to b(). Every other failure
-                    // tries to show the server's message.
+                    // Status codes listed in Constant.mErrorCode go to sessionExpired(). Every other
+                    // failure tries to show the server's message.
                     if (Constant.mErrorCode.contains(response.code()))
-                        b();
+                        sessionExpired();
                     else {
                         try {
                             Logger.e("@@@Unsuccessfull");

@@ -61,7 +61,7 @@ public class BaseActivity extends AppCompatActivity {
      * The server no longer knows the session: it is cleared here as logout clears it, and sign-in
      * opens in a new task.
      */
-    public void b() {
+    public void sessionExpired() {
         Preferences.clearSharedPref(SwipeTaskApp.getAppContext(), Globals.IS_REMBER, Globals.FIRSTNAME, Globals.LASTNAME);
         Preferences.setUserId(SwipeTaskApp.getAppContext(), 0);
         Intent intent = new Intent(SwipeTaskApp.getAppContext(), LoginActivity.class);
