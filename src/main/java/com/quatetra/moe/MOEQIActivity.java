@@ -99,8 +99,8 @@ public class MOEQIActivity extends BaseActivity implements View.OnClickListener,
     private AutoCompleteTextView edtInspectedBy;
     private static int REQUEST_CODE = 1;
     private static int REQUEST_CODE_SIGNATURE = 2;
-    private static int M_EQUEST_CODE_SUPERVISOR = 101;
-    private static int M_EQUEST_CODE_CLIENT = 102;
+    private static int REQUEST_CODE_SUPERVISOR = 101;
+    private static int REQUEST_CODE_CLIENT = 102;
     private int finalUnitSelection = -999, finalElementSelection = -999;
     private LinearLayout lnrSignature;
     private TextView txtSignatureLayout;
@@ -873,11 +873,11 @@ public class MOEQIActivity extends BaseActivity implements View.OnClickListener,
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == M_EQUEST_CODE_SUPERVISOR && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_SUPERVISOR && resultCode == Activity.RESULT_OK) {
             superVisorSignaturefilePath = data.getExtras().getString(MOESignatureActivity.TAG_SIGNATURE);
 
             setSVImage(superVisorSignaturefilePath);
-        } else if (requestCode == M_EQUEST_CODE_CLIENT && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_CODE_CLIENT && resultCode == Activity.RESULT_OK) {
             clientSignatureFilePath = data.getExtras().getString(MOESignatureActivity.TAG_SIGNATURE);
 
             setClientImage(clientSignatureFilePath);
@@ -945,11 +945,11 @@ public class MOEQIActivity extends BaseActivity implements View.OnClickListener,
         if (view == lnrSVSignature || view == imageSVSignature) {
             Intent intentSVDSign = new Intent(getApplicationContext(), MOESignatureActivity.class);
             intentSVDSign.putExtra(MOESignatureActivity.TAG_SIGNATURE, MOESignatureActivity.TAG_SUPERVISOR);
-            startActivityForResult(intentSVDSign, M_EQUEST_CODE_SUPERVISOR);
+            startActivityForResult(intentSVDSign, REQUEST_CODE_SUPERVISOR);
         } else if (view == lnrClientSignature || view == imageClientSignature) {
             Intent intentSVDSign = new Intent(getApplicationContext(), MOESignatureActivity.class);
             intentSVDSign.putExtra(MOESignatureActivity.TAG_SIGNATURE, MOESignatureActivity.TAG_CLIENT);
-            startActivityForResult(intentSVDSign, M_EQUEST_CODE_CLIENT);
+            startActivityForResult(intentSVDSign, REQUEST_CODE_CLIENT);
         }
     }
 

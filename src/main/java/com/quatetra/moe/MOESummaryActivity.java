@@ -64,8 +64,8 @@ import retrofit2.Response;
 public class MOESummaryActivity extends BaseActivity implements View.OnClickListener {
     private static int REQUEST_CODE = 1;
     private static int REQUEST_CODE_SIGNATURE = 2;
-    private static int M_EQUEST_CODE_SUPERVISOR = 101;
-    private static int M_EQUEST_CODE_CLIENT = 102;
+    private static int REQUEST_CODE_SUPERVISOR = 101;
+    private static int REQUEST_CODE_CLIENT = 102;
 
     private EditText edtSchool, edtDate, edtTime, edtInspectedBy, edtNotes;
     private LinearLayout lnrUnits, lnrSVSignature, lnrClientSignature, lnrSignature, lnrgallery, lnrIsRating;
@@ -388,12 +388,12 @@ public class MOESummaryActivity extends BaseActivity implements View.OnClickList
             intent = new Intent(getApplicationContext(), MOESignatureActivity.class);
             intent.putExtra(MOESignatureActivity.TAG_SIGNATURE,
                     MOESignatureActivity.TAG_SUPERVISOR);
-            requestCode = M_EQUEST_CODE_SUPERVISOR;
+            requestCode = REQUEST_CODE_SUPERVISOR;
         } else if (v == lnrClientSignature || v == imageClientSignature) {
             intent = new Intent(getApplicationContext(), MOESignatureActivity.class);
             intent.putExtra(MOESignatureActivity.TAG_SIGNATURE,
                     MOESignatureActivity.TAG_CLIENT);
-            requestCode = M_EQUEST_CODE_CLIENT;
+            requestCode = REQUEST_CODE_CLIENT;
         } else {
             return;
         }
