@@ -21,7 +21,7 @@ public class SwipeTaskApp extends Application implements Application.ActivityLif
     public static final String TAG = "SwipeTaskApp";
     private static SwipeTaskApp instance;
     private static Context appContext;
-    private static Context appSentyContext;
+    private static Context appSentryContext;
 
     public static Typeface fontBold;
     public static Typeface fontRegular;
@@ -38,9 +38,9 @@ public class SwipeTaskApp extends Application implements Application.ActivityLif
     }
 
     private void SentryLog(){
-        Logger.e("START Senty");
+        Logger.e("START Sentry");
         SentryAndroid.init(this, options -> options.setEnableSessionTracking(true));
-        Logger.e("END Senty");
+        Logger.e("END Sentry");
     }
 
     // Returns the application instance
@@ -58,7 +58,7 @@ public class SwipeTaskApp extends Application implements Application.ActivityLif
         // Stored statically so code without an Activity can reach a context through getAppContext.
         // It stays null until onCreate runs.
         appContext = getApplicationContext();
-        appSentyContext = this;
+        appSentryContext = this;
 
         // Sentry is initialised, with session tracking on, before the fonts load.
         SentryLog();
