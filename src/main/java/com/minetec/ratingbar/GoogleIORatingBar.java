@@ -18,7 +18,7 @@ import android.widget.TextView;
 public class GoogleIORatingBar extends LinearLayout {
     private static final String INF_SERVICE = Context.LAYOUT_INFLATER_SERVICE;
     private LayoutInflater inflater;
-    private android.os.Handler mHandler = null;
+    private Handler mHandler = null;
     private TextView one = null;
     private TextView two = null;
     private TextView three = null;
@@ -58,7 +58,7 @@ public class GoogleIORatingBar extends LinearLayout {
         inflater.inflate(R.layout.google_rating_bar, this, true);
         // Bound to the looper of the thread that builds the view. Repaints posted by setRating run
         // there later, not during the call.
-        mHandler = new android.os.Handler();
+        mHandler = new Handler();
 
         one = (TextView) findViewById(R.id.one);
         two = (TextView) findViewById(R.id.two);

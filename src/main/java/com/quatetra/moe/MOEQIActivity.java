@@ -199,9 +199,9 @@ public class MOEQIActivity extends BaseActivity implements View.OnClickListener,
     private void initListener() {
 
         // txtScoring stays hidden, and mRatingScore keeps its text up to date.
-        txtScoring.setText("Total Rating (Score):  " + Math.round(0) +
-                "\nMaximum Rating (Score):  " + Math.round(0) +
-                "\nOverall Performance Score (%): " + Math.round(0) + "%");
+        txtScoring.setText("Total Rating (Score):  0" +
+                "\nMaximum Rating (Score):  0" +
+                "\nOverall Performance Score (%): 0%");
 
         // The spinner starts with only the placeholder. setView replaces the list only when the
         // server sends schools.
@@ -364,7 +364,7 @@ public class MOEQIActivity extends BaseActivity implements View.OnClickListener,
             int pos = i + 1;
             txtNumber.setText(pos + "");
 
-            String total_rating = Math.round(inspectionUnitList.get(i).getTotalRating()) + "";
+            String total_rating = inspectionUnitList.get(i).getTotalRating() + "";
 
             txtRating.setText("Unit Rating :" + total_rating + "%");
 
@@ -390,7 +390,7 @@ public class MOEQIActivity extends BaseActivity implements View.OnClickListener,
             lnrUnits.addView(viewCategoryList);
 
             // View Divider..
-            final View viewDivider = (View) LayoutInflater.from(this).inflate(R.layout.section_divider_no_dp, null);
+            final View viewDivider = LayoutInflater.from(this).inflate(R.layout.section_divider_no_dp, null);
             // Only the last unit has no visible divider. For example, with 3 units the dividers
             // after units 1 and 2 show and the third is hidden.
             if (pos < inspectionUnitList.size()) viewDivider.setBackgroundColor(0x66728C93);
@@ -525,7 +525,7 @@ public class MOEQIActivity extends BaseActivity implements View.OnClickListener,
                     if (finalI == 0) {
                         for (int j = 0; j < inspectionUnitList.get(finalI).getElementList().size(); j++) {
                             inspectionUnitList.get(finalI).getElementList().get(j).setDisable(true);
-                            inspectionUnitList.get(finalI).getElementList().get(j).setRating(Math.round(0));
+                            inspectionUnitList.get(finalI).getElementList().get(j).setRating(0);
                             inspectionUnitList.get(finalI).getElementList().get(j).setElementRating(false);
                         }
                         inspectionUnitList.get(finalI).setChildRating(false);
@@ -553,7 +553,7 @@ public class MOEQIActivity extends BaseActivity implements View.OnClickListener,
 
                             for (int j = 0; j < inspectionUnitList.get(finalI).getElementList().size(); j++) {
                                 inspectionUnitList.get(finalI).getElementList().get(j).setDisable(true);
-                                inspectionUnitList.get(finalI).getElementList().get(j).setRating(Math.round(0));
+                                inspectionUnitList.get(finalI).getElementList().get(j).setRating(0);
                                 inspectionUnitList.get(finalI).getElementList().get(j).setElementRating(false);
                             }
                             inspectionUnitList.get(finalI).setChildRating(false);
@@ -634,7 +634,7 @@ public class MOEQIActivity extends BaseActivity implements View.OnClickListener,
                         // Disabling an element also drops its rating to 0 and marks it unrated, so
                         // re-enabling it requires a new rating.
                         inspectionUnitList.get(pos).getElementList().get(finalI).setDisable(true);
-                        inspectionUnitList.get(pos).getElementList().get(finalI).setRating(Math.round(0));
+                        inspectionUnitList.get(pos).getElementList().get(finalI).setRating(0);
                         inspectionUnitList.get(pos).getElementList().get(finalI).setElementRating(false);
                         finalTxtRating.setText(String.valueOf(Math.round(inspectionUnitList.get(pos).getElementList().get(finalI).getRating())));
                         rating.setDisable(true);
@@ -691,9 +691,9 @@ public class MOEQIActivity extends BaseActivity implements View.OnClickListener,
                             }
 
 
-                            finalTxtRating.setText(String.valueOf(Math.round(val)));
+                            finalTxtRating.setText(String.valueOf(val));
                             finalTxtRating.setTextColor(Color.parseColor("#ff0000"));
-                            inspectionUnitList.get(pos).getElementList().get(finalI2).setRating(Math.round(val));
+                            inspectionUnitList.get(pos).getElementList().get(finalI2).setRating(val);
                             inspectionUnitList.get(pos).getElementList().get(finalI2).setElementRating(true);
 
                             // The unit rating is averaged over rated elements only, each out of
@@ -780,7 +780,7 @@ public class MOEQIActivity extends BaseActivity implements View.OnClickListener,
         float mPerformance = (totalRaing * 100) / rating;
 
         txtScoring.setText("Total Rating (Score):  " + MyUtils.roundTwoDecimalsString(totalRaing) +
-                "\nMaximum Rating (Score):  " + Math.round(rating) +
+                "\nMaximum Rating (Score):  " + rating +
                 "\nOverall Performance Score (%): " + MyUtils.roundTwoDecimalsString(mPerformance) + "%");
     }
 
@@ -1098,8 +1098,8 @@ public class MOEQIActivity extends BaseActivity implements View.OnClickListener,
                     intent.putExtra(MOESummaryActivity.TAG_CLIENT_SIGNATURE, clientSignatureFilePath);
                     intent.putExtra(MOESummaryActivity.TAG_SV_SIGNATURE, superVisorSignaturefilePath);
                     intent.putExtra(MOESummaryActivity.TAG_TOTAL_RATING, String.valueOf(Math.round(finalTotalRaing)));
-                    intent.putExtra(MOESummaryActivity.TAG_MAX_RATING, String.valueOf(Math.round(maxValue)));
-                    intent.putExtra(MOESummaryActivity.TAG_PERF_RATING, String.valueOf(MyUtils.roundTwoDecimalsString(finalPerformance)));
+                    intent.putExtra(MOESummaryActivity.TAG_MAX_RATING, String.valueOf(maxValue));
+                    intent.putExtra(MOESummaryActivity.TAG_PERF_RATING, MyUtils.roundTwoDecimalsString(finalPerformance));
                     intent.putExtra(MOESummaryActivity.TAG_SCHOOL_NAME, mSchoolData.getSchoolName());
                     intent.putExtra(MOESummaryActivity.TAG_UNITLIST, inspectionUnitList);
                     startActivity(intent);
