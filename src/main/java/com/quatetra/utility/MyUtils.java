@@ -443,7 +443,7 @@ public class MyUtils {
 	 */
 	public static String getCurrentTimeStampWithoutSecond() {
 		SimpleDateFormat myDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		String mTimeStamp = myDateFormat.format(new Date()).toString();
+		String mTimeStamp = myDateFormat.format(new Date());
 
 		return (mTimeStamp);
 
@@ -455,7 +455,7 @@ public class MyUtils {
 	 */
 	public static String getCurrentDate() {
 		SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		String mDate = mDateFormat.format(new Date()).toString();
+		String mDate = mDateFormat.format(new Date());
 
 		return (mDate);
 
@@ -468,7 +468,7 @@ public class MyUtils {
 
 	public static String getCurrentTimeOnly() {
 		SimpleDateFormat mDateFormat = new SimpleDateFormat("HH:mm:ss");
-		String mDate = mDateFormat.format(new Date()).toString();
+		String mDate = mDateFormat.format(new Date());
 
 		return (mDate);
 
@@ -481,7 +481,7 @@ public class MyUtils {
 
 	public static String getCurrentTimeOnlyHHMM() {
 		SimpleDateFormat mDateFormat = new SimpleDateFormat("HH:mm");
-		String mDate = mDateFormat.format(new Date()).toString();
+		String mDate = mDateFormat.format(new Date());
 
 		return (mDate);
 
@@ -494,7 +494,7 @@ public class MyUtils {
 
 	public static String getCurrentTimeStamp() {
 		SimpleDateFormat myDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String mTimeStamp = myDateFormat.format(new Date()).toString();
+		String mTimeStamp = myDateFormat.format(new Date());
 
 		return (mTimeStamp);
 	}
@@ -502,14 +502,14 @@ public class MyUtils {
 	public static String getCurrentTimeStamp(long milis) {
 		SimpleDateFormat myDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// DateFormat.format(Object) accepts a Number and treats it as epoch milliseconds.
-		String mTimeStamp = myDateFormat.format(milis).toString();
+		String mTimeStamp = myDateFormat.format(milis);
 
 		return (mTimeStamp);
 	}
 
 	public static String getCurrentDateInd() {
 		SimpleDateFormat myDateFormat = new SimpleDateFormat("dd/MM/yy");
-		String mTimeStamp = myDateFormat.format(new Date()).toString();
+		String mTimeStamp = myDateFormat.format(new Date());
 
 		return (mTimeStamp);
 	}
