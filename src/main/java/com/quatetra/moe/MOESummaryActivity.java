@@ -110,7 +110,7 @@ public class MOESummaryActivity extends BaseActivity implements View.OnClickList
         // Without extras every field keeps its default, and mFormData stays null. initListener
         // calls mFormData methods, so the caller must pass TAG_REQUEST.
         if (getIntent().getExtras() != null) {
-            mFormData = ((RequestMOEForm) getIntent().getExtras().get(TAG_REQUEST));
+            mFormData = (RequestMOEForm) getIntent().getExtras().get(TAG_REQUEST);
             imageList = (ArrayList<ImageModel>) getIntent().getExtras().get(TAG_IMAGE);
             clientSignaturePath = getIntent().getExtras().getString(TAG_CLIENT_SIGNATURE);
             svSignaturePath = getIntent().getExtras().getString(TAG_SV_SIGNATURE);
@@ -281,7 +281,7 @@ public class MOESummaryActivity extends BaseActivity implements View.OnClickList
     private void setInspectionUnit() {
         lnrUnits.removeAllViews();
         for (int i = 0; i < inspectionUnitList.size(); i++) {
-            View child = LayoutInflater.from((MOESummaryActivity.this)).inflate(R.layout.row_daily_task_complete_temp, null);
+            View child = LayoutInflater.from(MOESummaryActivity.this).inflate(R.layout.row_daily_task_complete_temp, null);
             // The loop index is copied to a final variable so the rating listener below reads the
             // unit of its own row.
             final int position = i;
@@ -300,7 +300,7 @@ public class MOESummaryActivity extends BaseActivity implements View.OnClickList
             txtNumber.setText(position + 1 + "");
             lnrUnits.addView(child);
             //add divider after every tile
-            LinearLayout divider = (LinearLayout) LayoutInflater.from((MOESummaryActivity.this))
+            LinearLayout divider = (LinearLayout) LayoutInflater.from(MOESummaryActivity.this)
                     .inflate(R.layout.section_divider_no_dp, null);
             // A divider is shown only between tiles. The last one is still added but hidden, which
             // keeps one divider view per tile.
